@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenlelor.android.BibleLib.util.AppUtils;
 import com.zenlelor.android.BibleLib.util.HighlightStore;
@@ -90,7 +91,7 @@ public class MainBaseActivity extends FlipperActivity
 
 	private void loadBooks()
 	{
-		bookList.setAdapter(new BookAdapter(this, Bible.getInstance().getBooks()));
+		bookList.setAdapter(new BookAdapter(this, Bible.getInstance().getCurrentBooks()));
 		
 		updateTitle();
 	}
@@ -110,6 +111,11 @@ public class MainBaseActivity extends FlipperActivity
 	{
         Intent i = new Intent(this, UserBookmarksActivityBase.class);
         startActivity(i);
+	}
+	
+	private void openFavorites()
+	{
+		startActivity(new Intent(this, UserFavoritesActivityBase.class));
 	}
 	
 	private String getRecommendationText()
@@ -231,6 +237,18 @@ public class MainBaseActivity extends FlipperActivity
 				openBookmarks();
 			}
 		});
+		
+		((ImageView) findViewById(R.id.nav_favorite_list)).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				openFavorites();
+			}
+		});
+		
+		adView = (AdView)findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 		
 		// loadBooks calls updateTitle, so titlebar must already be found at this point.
 		loadBooks();

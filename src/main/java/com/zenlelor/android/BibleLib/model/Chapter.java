@@ -1,6 +1,6 @@
 package com.zenlelor.android.BibleLib.model;
 
-import com.zenlelor.android.BibleLib.data.HighlightStore;
+import com.zenlelor.android.BibleLib.util.HighlightStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

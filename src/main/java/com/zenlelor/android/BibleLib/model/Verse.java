@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 
-import com.zenlelor.android.BibleLib.data.HighlightStore;
+import com.zenlelor.android.BibleLib.util.HighlightStore;
 import com.zenlelor.android.BibleLib.view.text.HighlightParser;
 
 public class Verse extends NamedItem

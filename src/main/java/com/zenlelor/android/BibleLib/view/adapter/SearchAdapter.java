@@ -14,6 +14,7 @@ import com.zenlelor.android.BibleLib.model.Bible;
 import com.zenlelor.android.BibleLib.model.Citation;
 import com.zenlelor.android.BibleLib.view.holder.BaseHolder;
 import com.zenlelor.android.BibleLib.view.holder.SearchHolder;
+import com.zenlelor.android.BibleLib.view.text.HighlightParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,6 @@
+package com.zenlelor.android.BibleLib.model;
+
+public enum BibleType
+{
+	OT, NT, OTNT
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK entry point, which is not served here: there is nothing
+// to initialise.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds
+{
+	public static void initialize(Context context)
+	{
+	}
+}
