@@ -264,8 +264,6 @@ public class MainBaseActivity extends FlipperActivity
 	@Override
 	public void onDestroy()
 	{
-		super.onDestroy();
-
 		try
 		{
 			if (adView != null)

@@ -380,24 +380,31 @@ public class Bible
 		// returns an empty list.
 		FileOutputStream fos = new FileOutputStream(outFile);
 
-		while ((ze = zis.getNextEntry()) != null)
+		try
 		{
-			if (ze.getName().compareTo(chapterName) == 0)
+			while ((ze = zis.getNextEntry()) != null)
 			{
-				byte[] buf = new byte[1024];
-				int length;
-				while ((length = zis.read(buf)) > 0)
+				if (ze.getName().compareTo(chapterName) == 0)
 				{
-					fos.write(buf, 0, length);
+					byte[] buf = new byte[1024];
+					int length;
+					while ((length = zis.read(buf)) > 0)
+					{
+						fos.write(buf, 0, length);
+					}
+					fos.flush();
+					fos.close();
+					zis.close();
+					break;
 				}
-				fos.flush();
-				fos.close();
-				zis.close();
-				break;
 			}
 		}
-		zis.close();
-		bookStream.close();	
+		finally
+		{
+			fos.close();
+			zis.close();
+			bookStream.close();
+		}
 	}
 
 	public BibleType getBookType(int absBookNo)
