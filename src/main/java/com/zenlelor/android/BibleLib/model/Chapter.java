@@ -19,17 +19,17 @@ public class Chapter extends NamedItem
 	 * Highlighted numbers are 1-based verse positions. Verses must already be added, because the
 	 * list stays null until the first addVerse.
 	 */
-	private void markVerses(int userId)
+	private void markVerses(int bookNo)
 	{
-		for (Integer x : HighlightStore.getInstance().getHighlightedVerses(userId, number))
+		for (Integer verseNo : HighlightStore.getInstance().getHighlightedVerses(bookNo, number))
 		{
-			verses.get(x - 1).setHighlighted(true);
+			verses.get(verseNo - 1).setHighlighted(true);
 		}
 	}
 
-	private void attachNotes(int userId)
+	private void attachNotes(int bookNo)
 	{
-		HashMap<Integer, NamedItem> notes = HighlightStore.getInstance().getNotes(userId, number);
+		HashMap<Integer, NamedItem> notes = HighlightStore.getInstance().getNotes(bookNo, number);
 		for (Integer verse_number : notes.keySet())
 		{
 			Verse verse = verses.get(verse_number.intValue() - 1);
@@ -41,9 +41,9 @@ public class Chapter extends NamedItem
 	/**
 	 * Call only after all verses are added. Highlights are applied before notes.
 	 */
-	public void loadAnnotations(int userId) {
-		markVerses(userId);
-		attachNotes(userId);
+	public void loadAnnotations(int bookNo) {
+		markVerses(bookNo);
+		attachNotes(bookNo);
 	}
 
 	public void addVerse(Verse verse)
