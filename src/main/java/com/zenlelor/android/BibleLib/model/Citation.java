@@ -8,7 +8,7 @@ public class Citation
 	private int chapter;
 	private int verse;
 	private String quote;
-	private String text = null;
+	private String bookName = null;
 	public Spannable spannable = null;
 
 	public Citation(int bookNumber, int chapter, int verse, String quote)
@@ -30,9 +30,9 @@ public class Citation
 	 */
 	public String getBookName()
 	{
-		if (text == null)
-			text = Bible.getInstance().getBook(bookNumber).getTitle();
-		return text;
+		if (bookName == null)
+			bookName = Bible.getInstance().getBook(bookNumber).getTitle();
+		return bookName;
 	}
 
 	public int getChapter()

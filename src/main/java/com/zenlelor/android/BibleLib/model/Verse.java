@@ -44,9 +44,9 @@ public class Verse extends NamedItem
 		this.range = range;
 	}
 
-	public void setHighlighted(boolean higtlighted)
+	public void setHighlighted(boolean highlighted)
 	{
-		this.highlighted = higtlighted;
+		this.highlighted = highlighted;
 	}
 
 	public boolean isHighlighted()
