@@ -97,7 +97,7 @@ public abstract class UserMarkersBaseActivity extends Activity
 				Verse verse = Bible.getInstance().getVerse(bookmark.getBookNo(), bookmark.getChapterNo(), bookmark.getVerseNo());
 				if (verse != null)
 				{
-					verse.setRange((Bookmark)null);
+					verse.setRange(null);
 				}
 				notifyListChanged();
 			}
@@ -114,12 +114,12 @@ public abstract class UserMarkersBaseActivity extends Activity
 				Verse verse = Bible.getInstance().getVerse(bookmark.getBookNo(), bookmark.getChapterNo(), bookmark.getVerseNo());
 				if (verse != null)
 				{
-					Bookmark fav = verse.getRange();
+					Bookmark range = verse.getRange();
 					// The cached verse is updated only when it already holds a range. A verse
 					// without one keeps none.
-					if (fav != null)
+					if (range != null)
 					{
-						fav.update(color, note);
+						range.update(color, note);
 						verse.setRange(bookmark);
 					}
 				}

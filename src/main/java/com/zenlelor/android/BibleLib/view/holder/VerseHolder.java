@@ -36,7 +36,7 @@ public class VerseHolder extends BaseHolder<Verse> {
   }
 
   /**
-   * Indent placed before a paragraph's first verse, with fewer spaces at larger font levels.
+   * Indent placed before a highlighted verse, with fewer spaces at larger font levels.
    * Levels outside -2..4 fall back to two spaces.
    */
   protected static String getIndent() {
@@ -70,18 +70,17 @@ public class VerseHolder extends BaseHolder<Verse> {
   @SuppressWarnings("deprecation")
   @Override
   public void bind(Verse verse) {
-    // isHighlighted marks the first verse of a paragraph; it drives both the indent and the icon
-    // visibility.
-    boolean isFirstOfParagraph = verse.isHighlighted();
+    // A highlighted (favourite) verse gets both the indent and the icon.
+    boolean highlighted = verse.isHighlighted();
     getNoView().setText("" + verse.getNumber());
-    String text = (isFirstOfParagraph ? getIndent() : "") + verse.getText();
+    String text = (highlighted ? getIndent() : "") + verse.getText();
     if (Bible.getInstance().isUnicodeFont()) {
       getTitleView().setText(Verse.toSpannable(text), TextView.BufferType.SPANNABLE);
     } else {
       getTitleView().setText(text);
     }
     // INVISIBLE rather than GONE keeps the icon's space, so text stays aligned across rows.
-    getFavIcon().setVisibility(isFirstOfParagraph ? View.VISIBLE : View.INVISIBLE);
+    getFavIcon().setVisibility(highlighted ? View.VISIBLE : View.INVISIBLE);
     Bookmark range = verse.getRange();
     // The color is set on every bind because rows are recycled. A verse in a bookmark range takes
     // the range color, and all others take the default.
