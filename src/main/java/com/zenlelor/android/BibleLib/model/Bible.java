@@ -111,10 +111,10 @@ public class Bible
 				final String dec = decrypt(line, charsetName);
 				final String bookline = isHexEncoded ? new String(new BigInteger(dec, 16).toByteArray(), "UTF-8") : dec;
 
-				String[] oo = bookline.split("\\|");
+				String[] pieces = bookline.split("\\|");
 
-				int n = Integer.parseInt(oo[0]);
-				Book b = new Book(n, oo[1], oo[2], numberOfChapters[n - 1]);
+				int n = Integer.parseInt(pieces[0]);
+				Book b = new Book(n, pieces[1], pieces[2], numberOfChapters[n - 1]);
 				// Numbers below 40 go to the Old Testament list and all others to the New.
 				if (n < 40)
 				{
@@ -253,9 +253,7 @@ public class Bible
 
 	private static boolean isHexEncoded(int bibleId)
 	{
-		final boolean hexEnc;
-		hexEnc = bibleId == 325 || bibleId == 2085;
-		return hexEnc;
+		return bibleId == 325 || bibleId == 2085;
 	}
 
 	private static void selectKey(int bibleId)
