@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
@@ -85,8 +84,7 @@ public class MainBaseActivity extends FlipperActivity
 	{
 		// The market base URL is joined with the app's details path. web selects the browser form
 		// that the share links use.
-		String url = getString(web ? R.string.market_url_web : R.string.market_url) + getResources().getString(R.string.market_details);
-		return url;
+		return getString(web ? R.string.market_url_web : R.string.market_url) + getResources().getString(R.string.market_details);
 	}
 
 	private void loadBooks()
@@ -125,20 +123,17 @@ public class MainBaseActivity extends FlipperActivity
 	
 	private String getFacebookShareUrl()
 	{
-		String url = "http://www.facebook.com/sharer.php?u=" + getMarketUrl(true) + "&t=" + getRecommendationText();
-		return url;
+		return "http://www.facebook.com/sharer.php?u=" + getMarketUrl(true) + "&t=" + getRecommendationText();
 	}
 	
 	private String getTwitterShareUrl()
 	{
-		String url = "https://twitter.com/intent/tweet?text=" + getRecommendationText() + "&url=" + getMarketUrl(true) + "&via=ExampleStudio";
-		return url;
+		return "https://twitter.com/intent/tweet?text=" + getRecommendationText() + "&url=" + getMarketUrl(true) + "&via=ExampleStudio";
 	}
 
 	private String getGooglePlusShareUrl()
 	{
-		String url = "https://plus.google.com/share?url=" + getMarketUrl(true);
-		return url;
+		return "https://plus.google.com/share?url=" + getMarketUrl(true);
 	}
 	
 	@Override
@@ -229,7 +224,7 @@ public class MainBaseActivity extends FlipperActivity
 			}
 		});
 		
-		((ImageView) findViewById(R.id.nav_bookmark_list)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.nav_bookmark_list).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -238,7 +233,7 @@ public class MainBaseActivity extends FlipperActivity
 			}
 		});
 		
-		((ImageView) findViewById(R.id.nav_favorite_list)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.nav_favorite_list).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -302,7 +297,6 @@ public class MainBaseActivity extends FlipperActivity
 	{
 		boolean result = true;
 		Intent intent = null;
-		String marketDetails = getString(R.string.market_details);
 
 		if (item.getItemId() == R.id.mnm_ont)
 		{
@@ -347,7 +341,7 @@ public class MainBaseActivity extends FlipperActivity
 			}
 			else if (item.getItemId() == R.id.mnm_rate)
 			{
-				intent = new Intent(Intent.ACTION_VIEW , Uri.parse(getString(R.string.market_url) + marketDetails));
+				intent = new Intent(Intent.ACTION_VIEW , Uri.parse(getString(R.string.market_url) + getString(R.string.market_details)));
 			}
 			else if (item.getItemId() == R.id.mnm_more_app)
 			{
