@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlelor.android.BibleLib.util.AppUtils;
@@ -64,9 +63,9 @@ public abstract class AboutBaseActivity extends Activity
 	
 	protected void bindViews()
 	{
-		((ImageView)findViewById(R.id.img_facebook)).setOnClickListener(clickListener);
-		((ImageView)findViewById(R.id.img_twetter)).setOnClickListener(clickListener);
-		((ImageView)findViewById(R.id.img_email)).setOnClickListener(clickListener);
+		findViewById(R.id.img_facebook).setOnClickListener(clickListener);
+		findViewById(R.id.img_twetter).setOnClickListener(clickListener);
+		findViewById(R.id.img_email).setOnClickListener(clickListener);
 		
 		if (Bible.getInstance().getCopyrightText() != null)
 		{
@@ -77,7 +76,7 @@ public abstract class AboutBaseActivity extends Activity
 	
 	protected void setupAuthor()
 	{
-		TextView tv = ((TextView)findViewById(R.id.app_author));
+		TextView tv = (TextView)findViewById(R.id.app_author);
 		tv.setText(Html.fromHtml(getAuthorText()), TextView.BufferType.SPANNABLE);
 		tv.setOnClickListener(clickListener);
 		tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -94,9 +93,9 @@ public abstract class AboutBaseActivity extends Activity
 	}
 	
 	@Override
-	public void onCreate(Bundle b)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(b);
+		super.onCreate(savedInstanceState);
 		// The layout must be set before bindViews and setupAuthor, because both look up views by
 		// id.
 		setContentView(getLayoutId());
